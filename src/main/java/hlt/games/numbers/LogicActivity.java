@@ -1702,20 +1702,7 @@ public class LogicActivity extends BaseGameActivity {
 	}
 	
 	public void doExit() {
-		new AlertDialog.Builder(this)
-				.setIcon(android.R.drawable.ic_dialog_alert)
-				.setTitle("Exit 81 Numbers")
-				.setMessage("Are you sure you want to exit?")
-				.setPositiveButton("Yes",
-						new DialogInterface.OnClickListener() {
-
-							@Override
-							public void onClick(DialogInterface dialog,
-									int which) {
-								setResult(StartActivity.REQUEST_PLAY_ACT);
-								finish();
-							}
-						}).setNegativeButton("No", null).show();
+		exitDialog.show();
 	}
 
 	@Override
@@ -2050,6 +2037,21 @@ public class LogicActivity extends BaseGameActivity {
 		    });
 		    
 		    dialog = builder.create();
+
+		exitDialog = new AlertDialog.Builder(this)
+				.setIcon(android.R.drawable.ic_dialog_alert)
+				.setTitle("Exit 81 Numbers")
+				.setMessage("Are you sure you want to exit?")
+				.setPositiveButton("Yes",
+						new DialogInterface.OnClickListener() {
+
+							@Override
+							public void onClick(DialogInterface dialog,
+									int which) {
+								setResult(StartActivity.REQUEST_PLAY_ACT);
+								finish();
+							}
+						}).setNegativeButton("No", null).create();
 		}
 		    
 }
