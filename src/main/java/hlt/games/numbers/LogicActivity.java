@@ -1625,8 +1625,8 @@ public class LogicActivity extends BaseGameActivity {
 		    // as 45230.
 		    submitBestTime(timerCount*10);
 		    
-		    // Lower is better. A negative value means no local best yet.
-		    if( localBestTime < 0 || timerCount < localBestTime)
+		    // Lower is better. Zero or less means no local best yet.
+		    if( localBestTime <= 0 || timerCount < localBestTime)
 		    {
 		    	localBestTime = timerCount;
 		    }
