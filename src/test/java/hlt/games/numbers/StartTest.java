@@ -1,9 +1,13 @@
 package hlt.games.numbers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
@@ -11,6 +15,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class StartTest extends GameTestCase {
 
@@ -27,5 +32,49 @@ public class StartTest extends GameTestCase {
 		assertEquals(View.INVISIBLE, game.btnPause.getVisibility());
 		assertEquals("60.00", game.timeText.getText().toString());
 		assertEquals(R.drawable.soundon, shadowOf(game.btnSound.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void backWithNoRoundAsksToExitAndYesClosesBoth() {
+		game.onBackPressed();
+		AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertSame(game.exitDialog, exit);
+		assertTrue(exit.isShowing());
+		assertFalse(game.isFinishing());
+
+		exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(game.isFinishing());
+		shadowOf(start).receiveResult(logicIntent, shadowOf(game).getResultCode(), null);
+		assertTrue(start.isFinishing());
+	}
+
+	@Test
+	public void rateAndBuyOpenTheStoreChosenBySTORE() {
+		start.onRate(null);
+		assertEquals("market://details?id=com.example.numbers",
+				shadowOf(start).getNextStartedActivity().getDataString());
+		StartActivity.STORE = 2;
+		start.onBuy(null);
+		assertEquals("http://www.amazon.com/gp/mas/dl/android?p=com.example.numberspro",
+				shadowOf(start).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void logicModeScoresRightAnswersAndEndsOnAWrongOne() {
+		game.restartLogic(null);
+		assertTrue(game.lblLogic.getText().toString().matches("\\d+ [<>] \\d+"));
+		if (game.currentAswer)
+			game.chooseRight(null);
+		else
+			game.chooseWrong(null);
+		assertEquals(String.valueOf(StartActivity.speed), game.lblScore.getText().toString());
+		assertEquals(View.INVISIBLE, game.scoreView.getVisibility());
+
+		if (game.currentAswer)
+			game.chooseWrong(null);
+		else
+			game.chooseRight(null);
+		assertEquals(View.VISIBLE, game.scoreView.getVisibility());
 	}
 }
