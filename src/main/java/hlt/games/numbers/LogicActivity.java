@@ -1786,7 +1786,7 @@ public class LogicActivity extends BaseGameActivity {
 												getApiClient(), LEADERBOARD_NUM_ID, 
 												highscore);
 									} else if (onlinescore > highscore && onlinescore > 0) {
-										mDbHelper.insertHighscore(highscore);
+										mDbHelper.insertHighscore(onlinescore);
 										highscore = onlinescore;  
 									}
 
@@ -1986,6 +1986,13 @@ public class LogicActivity extends BaseGameActivity {
 				btnSound.setImageResource(R.drawable.soundoff);
 		}
 	    
+		public void onLeaderboardPressed(View v) {
+			// Signing in leaves for the leaderboard screen, which must not finish this activity.
+			needFinish = false;
+			loginPressed = true;
+			beginUserInitiatedSignIn();
+		}
+
 		public void onShowLeaderboard(View v){
 		    dialog.show();
 		}
