@@ -34,6 +34,8 @@ public abstract class GameTestCase {
 	}
 
 	void createGame() {
+		if (game != null)
+			game.gamestop = true;
 		controller = Robolectric.buildActivity(LogicActivity.class, logicIntent).setup();
 		game = controller.get();
 	}

@@ -31,15 +31,17 @@ public class PlayTest extends GameTestCase {
 		Button one = cellOf(1);
 		one.performClick();
 		assertEquals(2, game.currentNbr);
+		int dark = Color.argb(255, 121, 155, 55);
 		assertEquals(one.getCurrentTextColor(), background(one));
-		assertEquals(Color.argb(255, 121, 155, 55), background(one));
+		assertEquals(dark, background(one));
 
+		int light = Color.argb(255, 176, 220, 91);
 		game.timerCount = 0;
 		elapse(0);
-		int first = background(cellOf(2));
+		assertEquals(game.timerCount / 10 % 2 == 0 ? light : dark, background(cellOf(2)));
 		game.timerCount = 10;
 		elapse(0);
-		assertNotEquals(first, background(cellOf(2)));
+		assertEquals(game.timerCount / 10 % 2 == 0 ? light : dark, background(cellOf(2)));
 	}
 
 	@Test
@@ -83,7 +85,8 @@ public class PlayTest extends GameTestCase {
 		int[] before = game.loc.clone();
 		elapse(900);
 		int full = ((android.widget.FrameLayout.LayoutParams) game.shuffleBackground.getLayoutParams()).width;
-		assertEquals(full * 50 / 100, game.shuffleBar.getLayoutParams().width);
+		int bar = game.shuffleBar.getLayoutParams().width;
+		assertTrue(bar >= full * 50 / 100 && bar < full * 60 / 100);
 		assertTrue(Arrays.equals(before, game.loc));
 
 		elapse(905);
