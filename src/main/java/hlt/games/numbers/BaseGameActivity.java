@@ -30,8 +30,4 @@ public abstract class BaseGameActivity extends Activity implements GameHelper.Ga
 	public GoogleApiClient getApiClient() {
 		return mHelper.getApiClient();
 	}
-
-	protected void beginUserInitiatedSignIn() {
-		mHelper.beginUserInitiatedSignIn();
-	}
 }

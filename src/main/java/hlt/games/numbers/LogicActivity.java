@@ -1702,7 +1702,20 @@ public class LogicActivity extends BaseGameActivity {
 	}
 	
 	public void doExit() {
-		exitDialog.show();
+		new AlertDialog.Builder(this)
+				.setIcon(android.R.drawable.ic_dialog_alert)
+				.setTitle("Exit 81 Numbers")
+				.setMessage("Are you sure you want to exit?")
+				.setPositiveButton("Yes",
+						new DialogInterface.OnClickListener() {
+
+							@Override
+							public void onClick(DialogInterface dialog,
+									int which) {
+								setResult(StartActivity.REQUEST_PLAY_ACT);
+								finish();
+							}
+						}).setNegativeButton("No", null).show();
 	}
 
 	@Override
@@ -1986,13 +1999,6 @@ public class LogicActivity extends BaseGameActivity {
 				btnSound.setImageResource(R.drawable.soundoff);
 		}
 	    
-		public void onLeaderboardPressed(View v) {
-			// Signing in leaves for the leaderboard screen, which must not finish this activity.
-			needFinish = false;
-			loginPressed = true;
-			beginUserInitiatedSignIn();
-		}
-
 		public void onShowLeaderboard(View v){
 		    dialog.show();
 		}
@@ -2044,21 +2050,6 @@ public class LogicActivity extends BaseGameActivity {
 		    });
 		    
 		    dialog = builder.create();
-
-		exitDialog = new AlertDialog.Builder(this)
-				.setIcon(android.R.drawable.ic_dialog_alert)
-				.setTitle("Exit 81 Numbers")
-				.setMessage("Are you sure you want to exit?")
-				.setPositiveButton("Yes",
-						new DialogInterface.OnClickListener() {
-
-							@Override
-							public void onClick(DialogInterface dialog,
-									int which) {
-								setResult(StartActivity.REQUEST_PLAY_ACT);
-								finish();
-							}
-						}).setNegativeButton("No", null).create();
 		}
 		    
 }

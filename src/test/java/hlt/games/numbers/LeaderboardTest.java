@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.ResultCallback;
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class LeaderboardTest extends GameTestCase {
 	static final String NUM = LogicActivity.LEADERBOARD_NUM_ID;
@@ -41,28 +43,39 @@ public class LeaderboardTest extends GameTestCase {
 		return scores;
 	}
 
-	void assertLeaderboardOpened() {
-		Intent shown = shadowOf(game).getNextStartedActivity();
-		assertEquals(NUM, shown.getStringExtra(Leaderboards.EXTRA_LEADERBOARD_ID));
-	}
-
-	@Test
-	public void buttonOpensTheLeaderboard() {
-		assertNull(shadowOf(game).getNextStartedActivity());
+	/** Presses the leaderboard button and picks the chooser's item at that position. */
+	void choose(int item) {
 		game.btnLeaderboard.performClick();
-		assertLeaderboardOpened();
+		AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(chooser.isShowing());
+		assertEquals(2, chooser.getListView().getAdapter().getCount());
+		assertEquals("Best Numbers", chooser.getListView().getAdapter().getItem(0));
+		assertEquals("Best Time", chooser.getListView().getAdapter().getItem(1));
+		assertNull(shadowOf(game).getNextStartedActivity());
+		shadowOf(chooser.getListView()).performItemClick(item);
+	}
+
+	void assertLeaderboardOpened(String id) {
+		Intent shown = shadowOf(game).getNextStartedActivity();
+		assertEquals(id, shown.getStringExtra(Leaderboards.EXTRA_LEADERBOARD_ID));
 	}
 
 	@Test
-	public void afterAFailedSignInOnlyTheButtonSignsIn() {
+	public void buttonShowsTheChooserAndBestTimeOpensItsBoard() {
+		choose(1);
+		assertLeaderboardOpened(TIME);
+	}
+
+	@Test
+	public void afterAFailedSignInBestNumbersSignsIn() {
 		game.getApiClient().disconnect();
 		game.onSignInFailed();
 		controller.stop().start();
 		assertFalse(game.getApiClient().isConnected());
 
-		game.btnLeaderboard.performClick();
+		choose(0);
 		assertTrue(game.getApiClient().isConnected());
-		assertLeaderboardOpened();
+		assertLeaderboardOpened(NUM);
 	}
 
 	@Test

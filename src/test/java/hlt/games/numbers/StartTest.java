@@ -2,7 +2,6 @@ package hlt.games.numbers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +37,6 @@ public class StartTest extends GameTestCase {
 	public void backWithNoRoundAsksToExitAndYesClosesBoth() {
 		game.onBackPressed();
 		AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertSame(game.exitDialog, exit);
 		assertTrue(exit.isShowing());
 		assertFalse(game.isFinishing());
 
