@@ -171,6 +171,7 @@ public class LogicActivity extends BaseGameActivity {
      */
     int cellsize;
     boolean loginPressed = false;
+    String pressedLeaderboardID;
 
 	public int soundRightId = -1;
 	public int soundWrongId = -1;
@@ -874,7 +875,8 @@ public class LogicActivity extends BaseGameActivity {
 		lastPercentage = 0;
 
 		// Each tick posts onTimer to the UI thread, because views may only be touched there. The
-		// loop ends once gamestop is set and the current sleep returns.
+		// loop ends once gamestop is set, or a newer timer has replaced this one, and the current
+		// sleep returns.
 		this.timer = new Thread() {
 
 			@Override
@@ -894,7 +896,7 @@ public class LogicActivity extends BaseGameActivity {
 
 						});
 
-					} while (!gamestop);
+					} while (!gamestop && timer == this);
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1755,6 +1757,28 @@ public class LogicActivity extends BaseGameActivity {
          super.onPause();
     }
 	
+    @Override
+    public void onResume() 
+    {
+         super.onResume();
+         
+         if( adView != null )
+             adView.resume();
+    }
+	
+    @Override
+    protected void onDestroy() 
+    {
+         // This ends the timer loop, which would otherwise post ticks to a finished activity.
+         gamestop = true;
+         
+         if( adView != null )
+             adView.destroy();
+         
+         closeDB();
+         super.onDestroy();
+    }
+	
 	// ********************
 	// ***** LEADERBOARD *****
 	// ********************
@@ -1770,9 +1794,10 @@ public class LogicActivity extends BaseGameActivity {
 		}
 	    
 		if(loginPressed){
+			loginPressed = false;
 			
-			// Show the leaderboard
-			startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(),LEADERBOARD_NUM_ID), REQUEST_LEADERBOARD);
+			// Show the leaderboard the player chose
+			showSelecedLeaderboard(pressedLeaderboardID);
 		}
 	}
 	
@@ -1858,13 +1883,14 @@ public class LogicActivity extends BaseGameActivity {
 
 							Toast.makeText(LogicActivity.this, String.format("scoreSize %d", size), Toast.LENGTH_SHORT).show();
 							LeaderboardScore lbs;
-							if(size>1)
+							if(size>0)
 							{
 								lbs = sc.get(0); 
 								topScore = (int) lbs.getRawScore();
 								updateWorldTimeText();
 							}
 							Toast.makeText(LogicActivity.this, String.format("topScore %d", topScore), Toast.LENGTH_SHORT).show();
+							sc.release();
 						}
 					}
 				});
@@ -1882,12 +1908,13 @@ public class LogicActivity extends BaseGameActivity {
 							LeaderboardScoreBuffer sc = scoreResult.getScores(); 
 
 							LeaderboardScore lbs;
-							if(sc.getCount()>1)
+							if(sc.getCount()>0)
 							{
 								lbs = sc.get(0); 
 								topTime = (int) lbs.getRawScore();
 								updateWorldTimeText();
 							}
+							sc.release();
 						}
 					}
 				});
@@ -1945,6 +1972,8 @@ public class LogicActivity extends BaseGameActivity {
 	        Bitmap bm = save2Bitmap(playingView);
 	        String pathofBmp =
 	                MediaStore.Images.Media.insertImage(getContentResolver(), bm,"NumbersScore", null);
+	        if (pathofBmp == null)
+	            return;
 	        Uri imageUri = Uri.parse(pathofBmp);
 	        Intent sharingIntent = new Intent(
 	                Intent.ACTION_SEND);
@@ -2011,10 +2040,11 @@ public class LogicActivity extends BaseGameActivity {
 	            startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(),leaderboardID), REQUEST_LEADERBOARD);
 	    	}
 	    	else{
-	    		// loginPressed makes onSignInSucceeded open the leaderboard once sign-in
+	    		// loginPressed makes onSignInSucceeded open this leaderboard once sign-in
 	    		// completes.
 	    		getGameHelper().setConnectOnStart(true);
 	    		loginPressed = true;
+	    		pressedLeaderboardID = leaderboardID;
 	    	    
 	        		getGameHelper().beginUserInitiatedSignIn();
 	    	}

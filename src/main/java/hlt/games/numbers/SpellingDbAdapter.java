@@ -78,7 +78,9 @@ public class SpellingDbAdapter {
 			Cursor mCur = mDb.rawQuery(sql, null);
 			if (mCur != null) {
 				mCur.moveToNext();
-				return mCur.getInt(mCur.getColumnIndex("score"));
+				int score = mCur.getInt(mCur.getColumnIndex("score"));
+				mCur.close();
+				return score;
 			}
 			return -1;
 			
@@ -96,7 +98,9 @@ public class SpellingDbAdapter {
 			Cursor mCur = mDb.rawQuery(sql, null);
 			if (mCur != null) {
 				mCur.moveToNext();
-				return mCur.getInt(mCur.getColumnIndex("besttime"));
+				int besttime = mCur.getInt(mCur.getColumnIndex("besttime"));
+				mCur.close();
+				return besttime;
 			}
 			return -1;
 			
@@ -162,7 +166,9 @@ public class SpellingDbAdapter {
 			Cursor mCur = mDb.rawQuery(sql, null);
 			if (mCur != null) {
 				mCur.moveToNext();
-				return mCur.getString(0);
+				String word = mCur.getString(0);
+				mCur.close();
+				return word;
 			}
 			return "";
 			

@@ -85,10 +85,13 @@ public class StartActivity extends Activity {
 			AssetManager AsManager = this.getAssets();
 			AssetFileDescriptor AssetDescriptor = AsManager.openFd("right.wav");
 			soundRightId=soundPool.load(AssetDescriptor, 1);
+			AssetDescriptor.close();
 			AssetDescriptor = AsManager.openFd("Gameover.wav");
 			soundWrongId=soundPool.load(AssetDescriptor, 1);
+			AssetDescriptor.close();
 			AssetDescriptor = AsManager.openFd("Success.wav");
 			soundSuccessId=soundPool.load(AssetDescriptor, 1);
+			AssetDescriptor.close();
 		}
 		catch (IOException e)
 		{
@@ -190,6 +193,12 @@ public class StartActivity extends Activity {
 
 		Intent intent=new Intent(Intent.ACTION_VIEW,uri);
 		startActivity(intent);
+	}
+
+	@Override
+	protected void onDestroy() {
+		soundPool.release();
+		super.onDestroy();
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.games.Games;
@@ -67,15 +68,21 @@ public class LeaderboardTest extends GameTestCase {
 	}
 
 	@Test
-	public void afterAFailedSignInBestNumbersSignsIn() {
+	public void afterAFailedSignInTheChosenBoardOpensOnceSignedIn() {
 		game.getApiClient().disconnect();
 		game.onSignInFailed();
-		controller.stop().start();
+		controller.stop().saveInstanceState(new Bundle()).start();
 		assertFalse(game.getApiClient().isConnected());
 
-		choose(0);
+		choose(1);
 		assertTrue(game.getApiClient().isConnected());
-		assertLeaderboardOpened(NUM);
+		assertLeaderboardOpened(TIME);
+		controller.stop().saveInstanceState(new Bundle());
+		assertFalse(game.isFinishing());
+
+		game.getApiClient().disconnect();
+		controller.start();
+		assertNull(shadowOf(game).getNextStartedActivity());
 	}
 
 	@Test

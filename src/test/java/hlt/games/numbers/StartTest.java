@@ -34,7 +34,7 @@ public class StartTest extends GameTestCase {
 	}
 
 	@Test
-	public void backWithNoRoundAsksToExitAndYesClosesBoth() {
+	public void backWithNoRoundAsksToExitAndYesClosesBoth() throws InterruptedException {
 		game.onBackPressed();
 		AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(exit.isShowing());
@@ -45,6 +45,10 @@ public class StartTest extends GameTestCase {
 		assertTrue(game.isFinishing());
 		shadowOf(start).receiveResult(logicIntent, shadowOf(game).getResultCode(), null);
 		assertTrue(start.isFinishing());
+
+		controller.pause().stop().destroy();
+		game.timer.join(1000);
+		assertFalse(game.timer.isAlive());
 	}
 
 	@Test

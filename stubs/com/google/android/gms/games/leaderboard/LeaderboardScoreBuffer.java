@@ -19,4 +19,8 @@ public class LeaderboardScoreBuffer {
 	public LeaderboardScore get(int i) {
 		return mScores.get(i);
 	}
+
+	public void release() {
+		mScores.clear();
+	}
 }
