@@ -19,11 +19,9 @@ public class SpellingDb extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Makes sure the database file exists; opening it through the helper creates it when missing.
+	 * Nothing to copy in: openDataBase creates the empty database file when it first opens it.
 	 */
 	public void createDataBase() throws IOException {
-		getWritableDatabase();
-		close();
 	}
 
 	public void openDataBase() throws SQLException {
