@@ -3,6 +3,7 @@ package hlt.games.numbers;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.AudioManager;
@@ -11,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.RadioButton;
@@ -61,8 +63,9 @@ public class StartActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		windowwidth=getBaseContext().getResources().getDisplayMetrics().widthPixels;
 		windowheight=getBaseContext().getResources().getDisplayMetrics().heightPixels;
-		getWindow().setFlags(0x400, 0x400);
-		setRequestedOrientation(1);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.activity_start);
 
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
