@@ -41,16 +41,16 @@ import java.util.Random;
 @SuppressLint("NewApi")
 public class LogicActivity extends BaseGameActivity {
 	/**
-	 * The 9×9 grid must hold exactly WINING_NUMBER cells, because sel, loc and nbr are sized from
-	 * these two values and every loop runs to WINING_NUMBER.
+	 * The 9×9 grid must hold exactly WINNING_NUMBER cells, because sel, loc and nbr are sized from
+	 * these two values and every loop runs to WINNING_NUMBER.
 	 */
 	public static final int NUMBERS_W = 9;
 	public static final int NUMBERS_H = 9; 
 	/**
-	 * This is also the last number to tap. currentNbr reaching WINING_NUMBER + 1 means every
+	 * This is also the last number to tap. currentNbr reaching WINNING_NUMBER + 1 means every
 	 * number was found.
 	 */
-	public static final int WINING_NUMBER = 81; 
+	public static final int WINNING_NUMBER = 81; 
 	public static int TEST_RUN = 0;
 	
 	public static final int STEP_N = 5;
@@ -156,7 +156,7 @@ public class LogicActivity extends BaseGameActivity {
 	boolean gamepause;
 	boolean gamePlaying;
 	boolean gamestop;
-	boolean currentAswer;
+	boolean currentAnswer;
 	// Size
 	int windowwidth, windowheight;
 	int currentScore;
@@ -180,7 +180,7 @@ public class LogicActivity extends BaseGameActivity {
 	
 	private static final int REQUEST_LEADERBOARD = 0;
 	private int onlinescore = -1;
-	private int onlinebestime = -1;
+	private int onlineBestTime = -1;
 	/**
 	 * This is in centiseconds. A value of zero or less is treated as no best time recorded.
 	 */
@@ -812,7 +812,7 @@ public class LogicActivity extends BaseGameActivity {
 		if (scoreView.getVisibility() == View.VISIBLE)
 			return;
 
-		if (currentAswer == true) {
+		if (currentAnswer == true) {
 			rightAnswer();
 		} else
 			wrongAnswer();
@@ -824,7 +824,7 @@ public class LogicActivity extends BaseGameActivity {
 		if (scoreView.getVisibility() == View.VISIBLE)
 			return;
 
-		if (currentAswer == false) {
+		if (currentAnswer == false) {
 			rightAnswer();
 		} else
 			wrongAnswer();
@@ -1118,7 +1118,7 @@ public class LogicActivity extends BaseGameActivity {
 
 	// This function is to generate logic for the player to answer
 	// Return to the currentLogic varirable. The answer will be corrected.
-	// @currentAswer variable.
+	// @currentAnswer variable.
 	public void createLogic() {
 		// phase level only 3 level, 0, 1 ,2
 		// 0: a
@@ -1202,19 +1202,19 @@ public class LogicActivity extends BaseGameActivity {
 		// Equal sides are handled below and make the statement false for both "<" and ">".
 		if (leftPhase > rightPhase) {
 			if (isGreater)
-				currentAswer = true;
+				currentAnswer = true;
 			else
-				currentAswer = false;
+				currentAnswer = false;
 		} else {
 			if (isGreater)
-				currentAswer = false;
+				currentAnswer = false;
 			else
-				currentAswer = true;
+				currentAnswer = true;
 		}
 
 		// if leftphase = rightphase, the statement is false
 		if (leftPhase == rightPhase)
-			currentAswer = false;		
+			currentAnswer = false;		
 	}
 
 	// This function is to create part of logic
@@ -1343,15 +1343,15 @@ public class LogicActivity extends BaseGameActivity {
 	 */
 	public void randomNumberLoc_Move()
 	{
-		boolean[] tmpSel = new boolean[WINING_NUMBER];
+		boolean[] tmpSel = new boolean[WINNING_NUMBER];
 		int i, j, newLoc, p;
 
-		for (i = 0; i < WINING_NUMBER; i++) {
+		for (i = 0; i < WINNING_NUMBER; i++) {
 			tmpSel[i] = false;
 		}
 
-		for (i = 0; i < WINING_NUMBER; i++) {
-			newLoc = rand.nextInt(WINING_NUMBER - i);
+		for (i = 0; i < WINNING_NUMBER; i++) {
+			newLoc = rand.nextInt(WINNING_NUMBER - i);
 			p = j = 0;
 
 			do {
@@ -1374,16 +1374,16 @@ public class LogicActivity extends BaseGameActivity {
 	public void randomNumberLoc(int startNbr) {	
 		// tmpSel starts as a copy of sel, so tapped cells keep their numbers. Exactly startNbr
 		// entries of sel must be true, or the walk below runs past the last cell.
-		boolean[] tmpSel = new boolean[WINING_NUMBER];
+		boolean[] tmpSel = new boolean[WINNING_NUMBER];
 		int i, j, newLoc, p;
 
-		for (i = 0; i < WINING_NUMBER; i++) {
+		for (i = 0; i < WINNING_NUMBER; i++) {
 			tmpSel[i] = sel[i];
 		}
 
-		for (i = startNbr; i < WINING_NUMBER; i++) {
-			// newLoc picks one of the WINING_NUMBER - i cells still free.
-			newLoc = rand.nextInt(WINING_NUMBER - i);
+		for (i = startNbr; i < WINNING_NUMBER; i++) {
+			// newLoc picks one of the WINNING_NUMBER - i cells still free.
+			newLoc = rand.nextInt(WINNING_NUMBER - i);
 			p = j = 0;
 
 			// This walk counts taken cells in j and free cells in p until p passes newLoc. For
@@ -1410,7 +1410,7 @@ public class LogicActivity extends BaseGameActivity {
 
 	public void resetNumberButtons_Move()
 	{
-		int item_count = WINING_NUMBER;
+		int item_count = WINNING_NUMBER;
 		
 		int i;
 		for (i = 0; i < item_count; i++)
@@ -1435,7 +1435,7 @@ public class LogicActivity extends BaseGameActivity {
 	
 	public void resetNumberButtons(int startNbr)
 	{
-		int item_count = WINING_NUMBER;
+		int item_count = WINNING_NUMBER;
 		int i;
 
 		for (i = 0; i < item_count; i++) 
@@ -1492,7 +1492,7 @@ public class LogicActivity extends BaseGameActivity {
 		nbr[i].startAnimation(anim);
 		
 		// currentNbr has just moved past 81, so every number was found.
-		if(currentNbr == WINING_NUMBER + 1)
+		if(currentNbr == WINNING_NUMBER + 1)
 		{
 			playSound(soundSuccessId);
 			gameOver();
@@ -1553,7 +1553,7 @@ public class LogicActivity extends BaseGameActivity {
 
 	public int getNumberFromLoc(int l) {
 		int i;
-		for (i = 0; i < WINING_NUMBER; i++) {
+		for (i = 0; i < WINNING_NUMBER; i++) {
 			if (loc[i] == l)
 				return i;
 		}
@@ -1568,7 +1568,7 @@ public class LogicActivity extends BaseGameActivity {
 		currentNbr = 1;
 		
 		int i;
-		for (i = 0; i < WINING_NUMBER; i++)
+		for (i = 0; i < WINNING_NUMBER; i++)
 		{
 			sel[i] = false;
 		}
@@ -1615,7 +1615,7 @@ public class LogicActivity extends BaseGameActivity {
 		}
 
 		// Check if the user finish the game
-		if (currentNbr == WINING_NUMBER + 1) {
+		if (currentNbr == WINNING_NUMBER + 1) {
 			endGameText.setText("CONGRATULATION");
 			endGameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(cellsize * 4 / 5));
 			
@@ -1797,7 +1797,7 @@ public class LogicActivity extends BaseGameActivity {
 			loginPressed = false;
 			
 			// Show the leaderboard the player chose
-			showSelecedLeaderboard(pressedLeaderboardID);
+			showSelectedLeaderboard(pressedLeaderboardID);
 		}
 	}
 	
@@ -1844,18 +1844,18 @@ public class LogicActivity extends BaseGameActivity {
 							@Override
 							public void onResult(Leaderboards.LoadPlayerScoreResult scoreResult) {
 								if(scoreResult != null && scoreResult.getScore() != null){
-									onlinebestime = (int) scoreResult.getScore().getRawScore();
+									onlineBestTime = (int) scoreResult.getScore().getRawScore();
 
 									// Online times are in milliseconds and local times in
 									// centiseconds, hence ×10 and /10. The faster time wins, and
 									// an online time is adopted when there is no local time.
-									if (onlinebestime > localBestTime*10 && localBestTime > 0 ) {
+									if (onlineBestTime > localBestTime*10 && localBestTime > 0 ) {
 										Games.Leaderboards.submitScore(
 												getApiClient(), LEADERBOARD_TIME_ID, 
 												localBestTime*10);
-									} else if ( (localBestTime <= 0 || onlinebestime < localBestTime*10 ) && onlinebestime > 0) {
-										mDbHelper.insertBesttime(onlinebestime/10);
-										localBestTime = onlinebestime/10;
+									} else if ( (localBestTime <= 0 || onlineBestTime < localBestTime*10 ) && onlineBestTime > 0) {
+										mDbHelper.insertBesttime(onlineBestTime/10);
+										localBestTime = onlineBestTime/10;
 									}
 
 									updateBestTimeText();
@@ -2032,7 +2032,7 @@ public class LogicActivity extends BaseGameActivity {
 		    dialog.show();
 		}
 		
-	    public void showSelecedLeaderboard(String leaderboardID)
+	    public void showSelectedLeaderboard(String leaderboardID)
 	    {    	
 	        if (loginPlay) {
 	    		// Opening the leaderboard must not finish this activity on save.
@@ -2066,14 +2066,14 @@ public class LogicActivity extends BaseGameActivity {
 		    		if(item == 0)
 		    		{
 		    			try {
-			    			showSelecedLeaderboard(LEADERBOARD_NUM_ID);
+			    			showSelectedLeaderboard(LEADERBOARD_NUM_ID);
 						} catch (Exception | Error e){ }
 		    			
 		    		}
 		    		else
 		    		{
 		    			try {
-			    			showSelecedLeaderboard(LEADERBOARD_TIME_ID);
+			    			showSelectedLeaderboard(LEADERBOARD_TIME_ID);
 						} catch (Exception | Error e){ }	
 		    		}
 		        }

@@ -56,7 +56,7 @@ public class RulesTest extends GameTestCase {
 			game.currentScore = 0;
 			game.createLogic();
 			assertEquals(pick + (pick == 1 ? " > " : " < ") + pick, game.currentLogic);
-			assertFalse(game.currentAswer);
+			assertFalse(game.currentAnswer);
 		}
 	}
 

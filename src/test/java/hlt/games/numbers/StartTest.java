@@ -66,14 +66,14 @@ public class StartTest extends GameTestCase {
 	public void logicModeScoresRightAnswersAndEndsOnAWrongOne() {
 		game.restartLogic(null);
 		assertTrue(game.lblLogic.getText().toString().matches("\\d+ [<>] \\d+"));
-		if (game.currentAswer)
+		if (game.currentAnswer)
 			game.chooseRight(null);
 		else
 			game.chooseWrong(null);
 		assertEquals(String.valueOf(StartActivity.speed), game.lblScore.getText().toString());
 		assertEquals(View.INVISIBLE, game.scoreView.getVisibility());
 
-		if (game.currentAswer)
+		if (game.currentAnswer)
 			game.chooseWrong(null);
 		else
 			game.chooseRight(null);
