@@ -58,10 +58,10 @@ public class LogicActivity extends BaseGameActivity {
 	// time timer count
 	public static final int MAX_TIMER_COUNT = 6 * 60;
 	
-	public static final float TIMER_INTERVAL = ((float) 0.5);
-	public static final float TIMER_INTERVAL_1 = ((float) 0.01); // Level 1
-	public static final float TIMER_INTERVAL_2 = ((float) 0.007); // Level 2
-	public static final float TIMER_INTERVAL_3 = ((float) 0.004); // Level 3
+	public static final float TIMER_INTERVAL = 0.5f;
+	public static final float TIMER_INTERVAL_1 = 0.01f; // Level 1
+	public static final float TIMER_INTERVAL_2 = 0.007f; // Level 2
+	public static final float TIMER_INTERVAL_3 = 0.004f; // Level 3
 	
 	/**
 	 * These are the divisors timePercentage uses for each stage of the shuffle bar. Each one times
@@ -236,8 +236,8 @@ public class LogicActivity extends BaseGameActivity {
 		timeText = (TextView) findViewById(R.id.txtTime);
 		endGameText = (TextView) findViewById(R.id.txtEndgameText);
 		
-		numbersView = (View) findViewById(R.id.numbersView);
-		lblConView = (View) findViewById(R.id.lblConView);
+		numbersView = findViewById(R.id.numbersView);
+		lblConView = findViewById(R.id.lblConView);
 		
 		imgTime = (ImageView) findViewById(R.id.imageTime);
 		imgBest = (ImageView) findViewById(R.id.imageBest);
@@ -246,12 +246,12 @@ public class LogicActivity extends BaseGameActivity {
 		
 		imgScoreBG = (ImageView) findViewById(R.id.imgScoreBG);
 		
-		shuffleBackground = (View) findViewById(R.id.shuffleBackground);
-		shuffleBar = (View) findViewById(R.id.shuffleBar);
+		shuffleBackground = findViewById(R.id.shuffleBackground);
+		shuffleBar = findViewById(R.id.shuffleBar);
 		
-		pauseView = (View) findViewById(R.id.pauseView);
-		beginView = (View) findViewById(R.id.beginMaskView);
-		pauseMaskView = (View) findViewById(R.id.pauseMaskView);
+		pauseView = findViewById(R.id.pauseView);
+		beginView = findViewById(R.id.beginMaskView);
+		pauseMaskView = findViewById(R.id.pauseMaskView);
 		
 		sel = new boolean[NUMBERS_W * NUMBERS_H];
 		loc = new int[NUMBERS_W * NUMBERS_H];
@@ -557,7 +557,7 @@ public class LogicActivity extends BaseGameActivity {
 		params.topMargin = windowheight / 20;
 		timeText.setLayoutParams(params);
 		
-		timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(windowheight / 8));
+		timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, windowheight / 8);
 		
 		int nw;
 		
@@ -632,8 +632,8 @@ public class LogicActivity extends BaseGameActivity {
 
 			nbr[i].setLayoutParams(params);
 			nbr[i].setId(i);
-			nbr[i].setText(String.format("%d", (int) i+1));
-			nbr[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(wdt*3/4));
+			nbr[i].setText(String.format("%d", i+1));
+			nbr[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, wdt*3/4);
 		}
 
 		// Set style to Button Play
@@ -746,13 +746,13 @@ public class LogicActivity extends BaseGameActivity {
 		params.topMargin =  wdt * 3 + pad * 2;
 		
 		justScore.setLayoutParams(params);
-		justScore.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)wdt*2);
+		justScore.setTextSize(TypedValue.COMPLEX_UNIT_PX, wdt*2);
 
 		params = (android.widget.FrameLayout.LayoutParams) bestScore
 				.getLayoutParams();
 		params.bottomMargin = wdt * 3 + pad * 5;
 		bestScore.setLayoutParams(params);
-		bestScore.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(wdt*3/4));
+		bestScore.setTextSize(TypedValue.COMPLEX_UNIT_PX, wdt*3/4);
 
 		params = (android.widget.FrameLayout.LayoutParams) lblConView
 				.getLayoutParams();
@@ -789,13 +789,13 @@ public class LogicActivity extends BaseGameActivity {
 				.getLayoutParams();
 		params.leftMargin = (int)(wdt * 3.8);
 		bestTime.setLayoutParams(params);
-		bestTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(wdt*3/5));
+		bestTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, wdt*3/5);
 		
 		params = (android.widget.FrameLayout.LayoutParams) worldTime
 				.getLayoutParams();
 		params.leftMargin = (int)(wdt * 6.3);
 		worldTime.setLayoutParams(params);
-		worldTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(wdt*3/5));
+		worldTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, wdt*3/5);
 		
 		// Position of the ad view
 		params = (android.widget.FrameLayout.LayoutParams) adView
@@ -839,7 +839,7 @@ public class LogicActivity extends BaseGameActivity {
 		// Increase the score
 		currentScore++;
 		// The displayed score is scaled by the speed level and is not the raw count.
-		lblScore.setText(String.format("%d", (int) (currentScore*currentSpeed)));
+		lblScore.setText(String.format("%d", currentScore*currentSpeed));
 
 		// Create new logic
 		newLogic();
@@ -859,7 +859,7 @@ public class LogicActivity extends BaseGameActivity {
 		timerCount = 0;
 		currentScore = 0;
 		firstLogic = true; // Set true to pause the game on the first logic
-		lblScore.setText(String.format("%d", (int) (currentScore*currentSpeed)));
+		lblScore.setText(String.format("%d", currentScore*currentSpeed));
 		newLogic();
 	}
 
@@ -946,13 +946,13 @@ public class LogicActivity extends BaseGameActivity {
 		
 		if(!isRunningTime)
 		{	
-		  rs = String.format("%02d.%02d", (int) t / 100,
-						(int) t % 100);
+		  rs = String.format("%02d.%02d", t / 100,
+						t % 100);
 		}
 		else
 		{
-		  rs = String.format("%02d.%02d", (int) (MAX_TIMER - t) / 100,
-					(int) (MAX_TIMER - t) % 100);
+		  rs = String.format("%02d.%02d", (MAX_TIMER - t) / 100,
+					(MAX_TIMER - t) % 100);
 		}
 		
 		return rs;
@@ -1066,8 +1066,8 @@ public class LogicActivity extends BaseGameActivity {
 		gamepause = true;
 
 		// Set text for the score
-		justScore.setText(String.format("%d", (int) (currentScore*currentSpeed)));
-		bestScore.setText(String.format("%d", (int) (highscore)));
+		justScore.setText(String.format("%d", currentScore*currentSpeed));
+		bestScore.setText(String.format("%d", highscore));
 
 		// Make score view to be visible
 		scoreView.setVisibility(View.VISIBLE);
@@ -1601,7 +1601,7 @@ public class LogicActivity extends BaseGameActivity {
 		gamestop = true; 
 
 		// Set text for the score
-		justScore.setText(String.format("%d", (int) (currentNbr - 1)));
+		justScore.setText(String.format("%d", currentNbr - 1));
 
 		// Make score view to be visible
 		scoreView.setVisibility(View.VISIBLE);
@@ -1617,7 +1617,7 @@ public class LogicActivity extends BaseGameActivity {
 		// Check if the user finish the game
 		if (currentNbr == WINNING_NUMBER + 1) {
 			endGameText.setText("CONGRATULATION");
-			endGameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(cellsize * 4 / 5));
+			endGameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, cellsize * 4 / 5);
 			
 			bestScore.setVisibility(View.VISIBLE);
 			bestScore.setText("[" + getTimerText(timerCount, false) + "]");
@@ -1635,7 +1635,7 @@ public class LogicActivity extends BaseGameActivity {
 		} else 
 		{
 			endGameText.setText("GAME OVER");
-			endGameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(cellsize * 4 / 3));
+			endGameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, cellsize * 4 / 3);
 			
 			bestScore.setVisibility(View.INVISIBLE);
 		}
@@ -1649,7 +1649,7 @@ public class LogicActivity extends BaseGameActivity {
 	{
 		if(highscore > 0)
 		{
-			bestTime.setText(String.format("%d", (int) (highscore)));
+			bestTime.setText(String.format("%d", highscore));
 			
 			// A time is shown only for a full clear of 81.
 			if(highscore >= 81 && localBestTime  > 0)
@@ -1668,7 +1668,7 @@ public class LogicActivity extends BaseGameActivity {
 		worldTime.setVisibility(View.VISIBLE);
 		if(topScore > 0)
 		{
-			worldTime.setText(String.format("%d", (int) (topScore)));
+			worldTime.setText(String.format("%d", topScore));
 			
 			if(topScore >= 81 && topTime  > 0)
 			{
