@@ -612,7 +612,7 @@ public class LogicActivity extends BaseGameActivity {
 		
 		cellsize = wdt;
 		
-		for (int i = 0; i < 81; i++) {
+		for (int i = 0; i < WINNING_NUMBER; i++) {
 			params = (android.widget.FrameLayout.LayoutParams) nbr[i]
 					.getLayoutParams();
 
@@ -620,12 +620,12 @@ public class LogicActivity extends BaseGameActivity {
 			params.width = hgt;
 
 			// Column of the i-th button in the 9x9 grid
-			int k = i % 9;
+			int k = i % NUMBERS_W;
 
 			// Each cell starts one pad in, plus k whole cells and gaps. With wdt = 78 and pad =
 			// 10, column 4 gives x = 4 × 88 + 10 = 362.
 			int x = k * wdt + pad + k * pad;
-			int y = (i / 9) * hgt + pad + (i / 9) * pad;
+			int y = (i / NUMBERS_W) * hgt + pad + (i / NUMBERS_W) * pad;
 
 			params.topMargin = y;
 			params.leftMargin = x;
@@ -1029,7 +1029,7 @@ public class LogicActivity extends BaseGameActivity {
 		}
 		
 		// The cell holding the number to tap blinks for the first two numbers.
-		if(currentNbr < 3 && highscore < 500)
+		if(currentNbr <= MAX_HINT_NUMBER && highscore < MAX_HINT)
 		{
 			int i;
 			// This search stops only because loc holds every value 1..81.
@@ -1410,10 +1410,8 @@ public class LogicActivity extends BaseGameActivity {
 
 	public void resetNumberButtons_Move()
 	{
-		int item_count = WINNING_NUMBER;
-		
 		int i;
-		for (i = 0; i < item_count; i++)
+		for (i = 0; i < WINNING_NUMBER; i++)
 		{
 			// Numbers not yet reached get the light background. Lower numbers get the dark one.
 			if(loc[i] >=currentNbr)
@@ -1435,10 +1433,9 @@ public class LogicActivity extends BaseGameActivity {
 	
 	public void resetNumberButtons(int startNbr)
 	{
-		int item_count = WINNING_NUMBER;
 		int i;
 
-		for (i = 0; i < item_count; i++) 
+		for (i = 0; i < WINNING_NUMBER; i++) 
 		{
 			// Tapped cells are left alone, so they stay hidden with their old numbers.
 			if (!sel[i])
@@ -1652,7 +1649,7 @@ public class LogicActivity extends BaseGameActivity {
 			bestTime.setText(String.format("%d", highscore));
 			
 			// A time is shown only for a full clear of 81.
-			if(highscore >= 81 && localBestTime  > 0)
+			if(highscore >= WINNING_NUMBER && localBestTime  > 0)
 			{
 				bestTime.setText(bestTime.getText() + " [" + getTimerText(localBestTime, false) + "]");
 			}
@@ -1670,7 +1667,7 @@ public class LogicActivity extends BaseGameActivity {
 		{
 			worldTime.setText(String.format("%d", topScore));
 			
-			if(topScore >= 81 && topTime  > 0)
+			if(topScore >= WINNING_NUMBER && topTime  > 0)
 			{
 				// topTime is in milliseconds, and dividing by 10 gives the centiseconds
 				// getTimerText expects.
