@@ -1733,7 +1733,7 @@ public class LogicActivity extends BaseGameActivity {
 	// Finish the activity if it is being saved while the begin mask is shown;
 	// otherwise set the flag for the next time.
 	@Override
-	protected void onSaveInstanceState(Bundle SavedInstanceState) {
+	protected void onSaveInstanceState(Bundle outState) {
         // An activity that leaves for a leaderboard or share clears needFinish first. The first
         // save after that only re-arms the flag and does not finish.
         if (needFinish && beginView.getVisibility() == View.VISIBLE) {

@@ -85,16 +85,16 @@ public class StartActivity extends Activity {
 		soundPool = new SoundPool(20, AudioManager.STREAM_MUSIC,0);
 		try
 		{
-			AssetManager AsManager = this.getAssets();
-			AssetFileDescriptor AssetDescriptor = AsManager.openFd("right.wav");
-			soundRightId=soundPool.load(AssetDescriptor, 1);
-			AssetDescriptor.close();
-			AssetDescriptor = AsManager.openFd("Gameover.wav");
-			soundWrongId=soundPool.load(AssetDescriptor, 1);
-			AssetDescriptor.close();
-			AssetDescriptor = AsManager.openFd("Success.wav");
-			soundSuccessId=soundPool.load(AssetDescriptor, 1);
-			AssetDescriptor.close();
+			AssetManager assetManager = this.getAssets();
+			AssetFileDescriptor assetDescriptor = assetManager.openFd("right.wav");
+			soundRightId=soundPool.load(assetDescriptor, 1);
+			assetDescriptor.close();
+			assetDescriptor = assetManager.openFd("Gameover.wav");
+			soundWrongId=soundPool.load(assetDescriptor, 1);
+			assetDescriptor.close();
+			assetDescriptor = assetManager.openFd("Success.wav");
+			soundSuccessId=soundPool.load(assetDescriptor, 1);
+			assetDescriptor.close();
 		}
 		catch (IOException e)
 		{
