@@ -136,6 +136,6 @@ public class LeaderboardTest extends GameTestCase {
 		submit(TIME, 39000);
 		submit(TIME, 30000);
 		createGame();
-		assertEquals("81 [39.00]", game.worldTime.getText().toString());
+		assertEquals("81 [30.00]", game.worldTime.getText().toString());
 	}
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for Google Play Games' leaderboards: Play services can't be had here. Every submitted
- * score is kept in memory per leaderboard id, highest first; the player's score is the highest
- * one submitted, and results go to their callback at once.
+ * score is kept in memory per leaderboard id, best first: highest first, except on the boards in
+ * LOWER_IS_BETTER (the game's time board, as set on the server), which keep the lowest first. The
+ * player's score is the best one submitted, and results go to their callback at once.
  */
 package com.google.android.gms.games.leaderboard;
 
@@ -11,6 +12,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -19,6 +21,7 @@ import java.util.Map;
 public class Leaderboards {
 	public static final String ACTION_SHOW_LEADERBOARD = "com.google.android.gms.games.SHOW_LEADERBOARD";
 	public static final String EXTRA_LEADERBOARD_ID = "leaderboardId";
+	private static final List<String> LOWER_IS_BETTER = Arrays.asList("LEADERBOARD_TIME_ID_PLACEHOLDER");
 
 	public interface LoadPlayerScoreResult {
 		LeaderboardScore getScore();
@@ -39,7 +42,9 @@ public class Leaderboards {
 	public void submitScore(GoogleApiClient apiClient, String leaderboardId, long score) {
 		List<Long> scores = scores(leaderboardId);
 		scores.add(score);
-		Collections.sort(scores, Collections.reverseOrder());
+		Collections.sort(scores);
+		if (!LOWER_IS_BETTER.contains(leaderboardId))
+			Collections.reverse(scores);
 	}
 
 	public PendingResult<LoadPlayerScoreResult> loadCurrentPlayerLeaderboardScore(
